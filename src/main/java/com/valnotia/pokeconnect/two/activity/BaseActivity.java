@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
@@ -25,7 +25,7 @@ import com.valnotia.pokeconnect.two.util.Utils2;
 
 import java.util.Random;
 
-public class BaseActivity extends c {
+public class BaseActivity extends AppCompatActivity {
 
   /**
    * Shared by every screen because it is static. When it is 1, the next onResume skips the HUD

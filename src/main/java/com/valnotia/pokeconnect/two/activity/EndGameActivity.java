@@ -12,13 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.d;
-import androidx.fragment.app.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
 import com.valnotia.pokeconnect.two.R;
 import com.valnotia.pokeconnect.two.ads.AdManager;
+import com.valnotia.pokeconnect.two.ads.AdmobInterstitialListener;
 import com.valnotia.pokeconnect.two.db.GameData;
 import com.valnotia.pokeconnect.two.util.Logger;
 import com.valnotia.pokeconnect.two.util.SoundManager;
@@ -74,8 +75,8 @@ public class EndGameActivity extends BaseActivity implements AdManager.AdCallbac
       adManager.admobInterstitial = new j(adManager.activity);
       adManager.admobInterstitial.a("ca-app-pub-0000000000000000/0000000000");
       adManager.admobInterstitial.a(AdManager.buildAdRequest());
-      AdManager.InterstitialListener interstitialListener =
-          adManager.new InterstitialListener();
+      AdmobInterstitialListener interstitialListener =
+          new AdmobInterstitialListener(adManager);
       adManager.admobInterstitial.a(interstitialListener);
     } catch (Exception ex) {
       Logger.log(ex.toString());
@@ -83,7 +84,7 @@ public class EndGameActivity extends BaseActivity implements AdManager.AdCallbac
 
     int intentType = getIntent().getIntExtra("END_GAME_TYPE", 0);
 
-    d tmpFrag = null;
+    Fragment tmpFrag = null;
     // 8001 restart, 8002 win, 8003 loss. Any other value, including a missing extra (0), returns
     // 9001 and closes.
     if (intentType == 8001) {
@@ -95,9 +96,9 @@ public class EndGameActivity extends BaseActivity implements AdManager.AdCallbac
     }
 
     if (tmpFrag != null) {
-      p ft = h().a();
-      ft.a(R.id.frameResultBox, tmpFrag, null, 2);
-      ft.f().b();
+      FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+      ft.add(R.id.frameResultBox, tmpFrag, null);
+      ft.commit();
     } else {
       setResult(9001);
       finish();
@@ -173,19 +174,19 @@ public class EndGameActivity extends BaseActivity implements AdManager.AdCallbac
     }
   }
 
-  public static final class RestartPopupFragment extends d {
+  public static final class RestartPopupFragment extends Fragment {
 
     public RestartPopupFragment() {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       return inflater.inflate(R.layout.popup_layout_restart, null, false);
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-      super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
       try {
         Button button;
         button = view.findViewById(R.id.btnGameRestart);
@@ -226,7 +227,7 @@ public class EndGameActivity extends BaseActivity implements AdManager.AdCallbac
     }
   }
 
-  public static final class LossPopupFragment extends d {
+  public static final class LossPopupFragment extends Fragment {
 
     private Intent intent = null;
 
@@ -235,13 +236,13 @@ public class EndGameActivity extends BaseActivity implements AdManager.AdCallbac
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       return inflater.inflate(R.layout.popup_layout_game_loss, null, false);
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-      super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
       // Without an intent the popup shows its layout with no values filled and no buttons wired.
       if (this.intent == null) {
         return;
@@ -255,7 +256,7 @@ public class EndGameActivity extends BaseActivity implements AdManager.AdCallbac
       ImageView imageView;
       textView = view.findViewById(R.id.textViewMapNumber);
       if (textView != null) {
-        textView.setText(a(R.string.map_, currentMap));
+        textView.setText(getString(R.string.map_, currentMap));
       }
 
       textView = view.findViewById(R.id.textViewMapLevelScore);
@@ -296,7 +297,7 @@ public class EndGameActivity extends BaseActivity implements AdManager.AdCallbac
     }
   }
 
-  public static final class WinPopupFragment extends d {
+  public static final class WinPopupFragment extends Fragment {
 
     private Intent intent = null;
 
@@ -305,13 +306,13 @@ public class EndGameActivity extends BaseActivity implements AdManager.AdCallbac
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       return inflater.inflate(R.layout.popup_layout_game_win, null, false);
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-      super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
       if (this.intent == null) {
         return;
       }
@@ -326,7 +327,7 @@ public class EndGameActivity extends BaseActivity implements AdManager.AdCallbac
       if (textView != null) {
         // The win popup gets CURRENT_MAP already one past the won map. With 6 it shows map 5, and
         // replay stores 5 as the current map.
-        textView.setText(a(R.string.map_, currentMap - 1));
+        textView.setText(getString(R.string.map_, currentMap - 1));
       }
 
       imageView = view.findViewById(R.id.imageViewMapStar);
@@ -340,7 +341,7 @@ public class EndGameActivity extends BaseActivity implements AdManager.AdCallbac
 
       textView = view.findViewById(R.id.textViewMapLevelScore);
       if (textView != null) {
-        textView.setText(a(R.string.score_plus, thisMapScore));
+        textView.setText(getString(R.string.score_plus, thisMapScore));
       }
 
       imageView = view.findViewById(R.id.btnGameBack);

@@ -97,7 +97,7 @@ public class HomeActivity extends BaseActivity {
 
         // The dialog is shown before its views are looked up. The checks array is captured by the
         // item listeners, so every item updates the same four check views.
-        androidx.appcompat.app.b dialog = AppHelper.createDialogFromLayout(this, R.layout.popup_layout_game_modes);
+        androidx.appcompat.app.AlertDialog dialog = AppHelper.createDialogFromLayout(this, R.layout.popup_layout_game_modes);
         AppHelper.showFullscreen(dialog);
 
         ImageView imageViewPopupClose = dialog.findViewById(R.id.imageViewPopupClose);
@@ -131,7 +131,7 @@ public class HomeActivity extends BaseActivity {
         imageViewGameModeItem4.setOnClickListener((v) -> onGameModeItem4Click(imageViewGameModeChecks, v));
     }
 
-    private static void onPopupCloseClick(androidx.appcompat.app.b dialog, View v) {
+    private static void onPopupCloseClick(androidx.appcompat.app.AlertDialog dialog, View v) {
         SoundManager.playTapSound(true);
         dialog.dismiss();
     }
@@ -236,11 +236,11 @@ public class HomeActivity extends BaseActivity {
         String soundValue = AppHelper.getConfigValue("db.pikachu.key.setting.game.audio",
                 "enable");
         if(soundValue.equalsIgnoreCase("enable")) {
-            SoundManager.soundEnabled = false;
+            SoundManager.soundEffectsEnabled = false;
             soundValue = "disable";
         }
         else {
-            SoundManager.soundEnabled = true;
+            SoundManager.soundEffectsEnabled = true;
             soundValue = "enable";
         }
 

@@ -15,7 +15,6 @@ import com.valnotia.pokeconnect.two.db.GameData;
 import com.valnotia.pokeconnect.two.util.AppHelper;
 import com.valnotia.pokeconnect.two.util.SoundManager;
 
-import java.util.ArrayList;
 
 public class MapActivity extends BaseActivity {
 
@@ -35,21 +34,17 @@ public class MapActivity extends BaseActivity {
 
         // Pages are 0-based, while the title shows them 1-based out of 100. For example, position
         // 0 shows level 1.
-        MapPagerAdapter mapPagerAdapter = new MapPagerAdapter(h());
+        MapPagerAdapter mapPagerAdapter = new MapPagerAdapter(getSupportFragmentManager());
         viewLevelPager.setAdapter(mapPagerAdapter);
-        ViewPager.e pageListener = new ViewPager.e() {
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public final void a(int position) {
+            public final void onPageSelected(int position) {
                 textViewLevelTitle.setText(getString(R.string.level_d_d,
                         position + 1, 100
                 ));
             }
         };
-        // add the listener to the pager's listener list, creating the list on first use
-        if(viewLevelPager.d == null) {
-            viewLevelPager.d = new ArrayList<>();
-        }
-        viewLevelPager.d.add(pageListener);
+        viewLevelPager.addOnPageChangeListener(pageListener);
     }
 
     @OnClick(R.id.btnPrevLevel)

@@ -134,7 +134,7 @@ public class PlayActivity extends BaseActivity implements AdManager.AdCallback, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_play);
+        setLayout(R.layout.activity_play);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // A missing record is stored as -1 and causes the current time to be saved. The check
@@ -215,7 +215,7 @@ public class PlayActivity extends BaseActivity implements AdManager.AdCallback, 
         yellowStrokeWidth = Utils2.dpToPx(this, 4);
         redStrokeWidth = Utils2.dpToPx(this, 4*2);
 
-        recyclerViewBoard.setLayoutManager(new GridLayoutManager(boardCols));
+        recyclerViewBoard.setLayoutManager(new GridLayoutManager(this, boardCols));
 
         boardAdapter = new CharacterAdapter(this, new ArrayList<>(), itemSize);
         boardAdapter.listener = this;
@@ -262,11 +262,10 @@ public class PlayActivity extends BaseActivity implements AdManager.AdCallback, 
 
         if (remainingTiles <= 0) {
             AlertDialog alertDialog = new AlertDialog.Builder(activity)
-                    .a()
-                    .b();
+                    .create();
             alertDialog.setTitle("Error!");
-            alertDialog.a("Error during load map!");
-            alertDialog.a("OK", (dialog, i) -> {
+            alertDialog.setMessage("Error during load map!");
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", (dialog, i) -> {
                 dialog.dismiss();
                 finish();
             });
@@ -352,10 +351,10 @@ public class PlayActivity extends BaseActivity implements AdManager.AdCallback, 
                         Point p2 = path.first;
                         Point p3 = path.second;
                         Point p4 = secondTile;
-                        View vt1 = boardLayoutManager.a(p1.position);
-                        View vt2 = boardLayoutManager.a(p2.position);
-                        View vt3 = boardLayoutManager.a(p3.position);
-                        View vt4 = boardLayoutManager.a(p4.position);
+                        View vt1 = boardLayoutManager.findViewByPosition(p1.position);
+                        View vt2 = boardLayoutManager.findViewByPosition(p2.position);
+                        View vt3 = boardLayoutManager.findViewByPosition(p3.position);
+                        View vt4 = boardLayoutManager.findViewByPosition(p4.position);
 
                         // The line is drawn only when all four tiles have views in the layout
                         // manager. The match is still applied below even when one of them is null.
@@ -542,8 +541,8 @@ public class PlayActivity extends BaseActivity implements AdManager.AdCallback, 
     }
 
     private void fadeMatchedTiles(Point selectedTileCopy, Point secondTileCopy) {
-        ImageView image1 = (ImageView) boardLayoutManager.a(selectedTileCopy.position);
-        ImageView image2 = (ImageView) boardLayoutManager.a(secondTileCopy.position);
+        ImageView image1 = (ImageView) boardLayoutManager.findViewByPosition(selectedTileCopy.position);
+        ImageView image2 = (ImageView) boardLayoutManager.findViewByPosition(secondTileCopy.position);
 
         // One transparent full-screen bitmap is made once and reused to blank the line overlay
         // after every match.
@@ -640,6 +639,10 @@ public class PlayActivity extends BaseActivity implements AdManager.AdCallback, 
         } else {
             if (!hasMovesLeft()) shuffleBoard();
         }
+    }
+
+    private void onMapCompleted() {
+        Logger.log("PlayActivity", "onMapCompleted " + currentMap);
     }
 
     /**
@@ -844,8 +847,8 @@ public class PlayActivity extends BaseActivity implements AdManager.AdCallback, 
 
                     if (textViewSuggestCount != null) textViewSuggestCount.setText(String.valueOf(suggestCountConfig));
 
-                    ImageView view1 = (ImageView) boardLayoutManager.a(tile.position);
-                    ImageView view2 = (ImageView) boardLayoutManager.a(tile2.position);
+                    ImageView view1 = (ImageView) boardLayoutManager.findViewByPosition(tile.position);
+                    ImageView view2 = (ImageView) boardLayoutManager.findViewByPosition(tile2.position);
 
                     if (view1 != null && view2 != null) new BlindEffectTask(view1, view2).execute();
 
@@ -855,7 +858,7 @@ public class PlayActivity extends BaseActivity implements AdManager.AdCallback, 
         }
     }
 
-    @OnClick(R.id.btnGamePlusTime)
+    @OnClick(R.id.imageViewAddGameTime)
     public void onAddGameTimeClick() {
         if (Utils2.isDoubleClick()) return;
         SoundManager.playTapSound(true);
@@ -1159,7 +1162,7 @@ public class PlayActivity extends BaseActivity implements AdManager.AdCallback, 
                         Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
                         if (launchIntent == null) {
                             final AlertDialog updateDialog = AppHelper.createUnavailableDialog(activity);
-                            updateDialog.a("Update", (dialog, which) -> openUpdateLinkFallback(trimmedUrl, dialog, which));
+                            updateDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Update", (dialog, which) -> openUpdateLinkFallback(trimmedUrl, dialog, which));
                             updateDialog.show();
                         } else {
                             launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1168,7 +1171,7 @@ public class PlayActivity extends BaseActivity implements AdManager.AdCallback, 
                         }
                     } else {
                         final AlertDialog updateDialog = AppHelper.createUnavailableDialog(activity);
-                        updateDialog.a("Update", (dialog, which) -> openUpdateLink(trimmedUrl, dialog, which));
+                        updateDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Update", (dialog, which) -> openUpdateLink(trimmedUrl, dialog, which));
                         updateDialog.show();
                     }
                 }

@@ -21,7 +21,7 @@ import java.util.Locale;
  * Binds the board grid: value 0 is an empty cell, negative values are blocks, positive values are
  * clickable characters.
  */
-public final class CharacterAdapter extends RecyclerView.a {
+public final class CharacterAdapter extends RecyclerView.Adapter {
 
     private final String mode;
     public ArrayList<Point> characters;
@@ -49,17 +49,17 @@ public final class CharacterAdapter extends RecyclerView.a {
     public final void setCharacters(ArrayList<Point> characters) {
         this.characters = characters;
         // notify the observers that the data set changed
-        this.a.a();
+        notifyDataSetChanged();
     }
 
     @Override
-    public CharacterViewHolder a(ViewGroup viewGroup) {
+    public CharacterViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = inflater.inflate(R.layout.item_character, viewGroup, false);
         return new CharacterViewHolder(v);
     }
 
     @Override
-    public void a(RecyclerView.w viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CharacterViewHolder holder = (CharacterViewHolder) viewHolder;
         Point point = characters.get(position);
         // Stores the list index on the point so clearSlots can find it again.
@@ -107,7 +107,7 @@ public final class CharacterAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return characters == null ? 0 : characters.size();
     }
 
@@ -115,7 +115,7 @@ public final class CharacterAdapter extends RecyclerView.a {
         void onItemClick(View view, Point point);
     }
 
-    public final class CharacterViewHolder extends RecyclerView.w {
+    public final class CharacterViewHolder extends RecyclerView.ViewHolder {
         final ImageView icon;
 
         CharacterViewHolder(View itemView) {

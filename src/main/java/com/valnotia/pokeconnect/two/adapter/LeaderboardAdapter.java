@@ -24,7 +24,7 @@ import java.util.Hashtable;
  * Binds leaderboard rows; the top three ranks show a medal image, every other rank shows its
  * number as text.
  */
-public final class LeaderboardAdapter extends RecyclerView.a {
+public final class LeaderboardAdapter extends RecyclerView.Adapter {
 
     private Hashtable<Integer, PlayerHolder> holders;
     private LayoutInflater inflater;
@@ -35,7 +35,7 @@ public final class LeaderboardAdapter extends RecyclerView.a {
      * Inflates one player row without attaching it, so the RecyclerView can attach it itself.
      */
     @Override
-    public PlayerHolder a(ViewGroup parent) {
+    public PlayerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_player, parent, false);
         return new PlayerHolder(view);
     }
@@ -45,7 +45,7 @@ public final class LeaderboardAdapter extends RecyclerView.a {
      * otherwise keep the previous row's state.
      */
     @Override
-    public void a(RecyclerView.w viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PlayerHolder holder = (PlayerHolder) viewHolder;
         // Null records are skipped and leave the recycled holder showing whatever it last
         // displayed.
@@ -88,12 +88,12 @@ public final class LeaderboardAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null entry list counts as empty.
         return entries == null ? 0 : entries.size();
     }
 
-    public class PlayerHolder extends RecyclerView.w {
+    public class PlayerHolder extends RecyclerView.ViewHolder {
         private final View rootView;
         @BindView(R.id.imageRank)
         ImageView imageRank;

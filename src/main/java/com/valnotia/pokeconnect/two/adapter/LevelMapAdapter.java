@@ -20,7 +20,7 @@ import com.valnotia.pokeconnect.two.util.Utils2;
 /**
  * Shows one page of ten levels, locked or unlocked, with star ratings read from config.
  */
-public final class LevelMapAdapter extends RecyclerView.a {
+public final class LevelMapAdapter extends RecyclerView.Adapter {
 
     private final LayoutInflater inflater;
     private final int highestLevel;
@@ -51,13 +51,13 @@ public final class LevelMapAdapter extends RecyclerView.a {
     }
 
     @Override
-    public LevelViewHolder a(ViewGroup viewGroup) {
+    public LevelViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.item_map_level, viewGroup, false);
         return new LevelViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         LevelViewHolder viewHolder = (LevelViewHolder) holder;
         // levels are numbered across pages of ten
         int levelNumber = (page - 1) * 10 + i + 1;
@@ -77,7 +77,7 @@ public final class LevelMapAdapter extends RecyclerView.a {
                 viewHolder.imageViewLevelBackground.setImageResource(R.drawable.ic2_level_unlocked);
             }
             viewHolder.imageViewLevelLock.setVisibility(View.INVISIBLE);
-            viewHolder.a.setOnClickListener(view -> onLevelClicked(levelNumber, view));
+            viewHolder.itemView.setOnClickListener(view -> onLevelClicked(levelNumber, view));
         } else {
             viewHolder.textViewLevelNumber.setTextColor(Color.GRAY);
             viewHolder.imageViewLevelLock.setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public final class LevelMapAdapter extends RecyclerView.a {
      * Always ten items per page, whatever the highest level is.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return 10;
     }
 
@@ -102,7 +102,7 @@ public final class LevelMapAdapter extends RecyclerView.a {
         void onLevelSelected(int position);
     }
 
-    public class LevelViewHolder extends RecyclerView.w {
+    public class LevelViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.textViewLevelNumber)
         TextView textViewLevelNumber;
         @BindView(R.id.imageViewLevelStars)

@@ -1,13 +1,13 @@
 package com.valnotia.pokeconnect.two.adapter;
 
-import androidx.fragment.app.d;
-import androidx.fragment.app.j;
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.valnotia.pokeconnect.two.fragments.MapLevelFragment;
 
-public final class MapPagerAdapter extends n {
-    public MapPagerAdapter(j fm) {
+public final class MapPagerAdapter extends FragmentPagerAdapter {
+    public MapPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -15,7 +15,15 @@ public final class MapPagerAdapter extends n {
      * Pages are numbered from 1, so pager position 0 shows page 1.
      */
     @Override
-    public d a(int position) {
+    public Fragment getItem(int position) {
         return new MapLevelFragment(position + 1);
+    }
+
+    /**
+     * The pager holds 100 level pages.
+     */
+    @Override
+    public int getCount() {
+        return 100;
     }
 }

@@ -200,6 +200,21 @@ public final class AdManager
             Logger.logWithTag(logTag, e.toString());
         }
     }
+    /**
+     * Loads the Google banner; BannerAdListener shows it or falls back to Facebook, then Unity.
+     */
+    public void loadAdmobBanner(LinearLayout layout) {
+        Logger.log(logTag, "loadAdmobBanner");
+
+        try {
+            admobBanner = new g_2(activity);
+            admobBanner.a("ca-app-pub-0000000000000000/0000000000");
+            admobBanner.a(new BannerAdListener(this, layout));
+            admobBanner.a(buildAdRequest());
+        } catch (Exception e) {
+            Logger.logWithTag(logTag, e.toString());
+        }
+    }
     void loadFanRewardedVideoAd() {
         Logger.log(logTag, "loadFanRewardedVideoAd");
 

@@ -1,0 +1,10 @@
+// Stand-in for the Facebook Audience Network SDK's InterstitialAdListener: the events of an
+// interstitial ad.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
