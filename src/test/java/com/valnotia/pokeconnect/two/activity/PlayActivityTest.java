@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 
 import com.valnotia.pokeconnect.two.R;
 import com.valnotia.pokeconnect.two.db.GameData;
@@ -47,6 +49,10 @@ public class PlayActivityTest {
         assertEquals(0, tiles.get(pair[1]).value);
         assertEquals("10", AppHelper.getConfigValue("db.pikachu.key.point", null));
 
+        // no frames are drawn here: the +10 label's flight to the counter is run to its end
+        Animation flight = play.textViewCollectPoint.getAnimation();
+        flight.setStartTime(0);
+        flight.getTransformation(flight.getDuration(), new Transformation());
         TestUi.idleFor(1500);
         assertEquals(View.INVISIBLE, TestUi.cell(play, pair[0]).getVisibility());
         assertEquals("10", play.textViewPoint.getText().toString());

@@ -16,6 +16,7 @@ import com.valnotia.pokeconnect.two.adapter.CharacterAdapter;
 import com.valnotia.pokeconnect.two.ads.BoardSolver;
 import com.valnotia.pokeconnect.two.model.LevelMap;
 import com.valnotia.pokeconnect.two.model.Point;
+import com.valnotia.pokeconnect.two.util.Utils2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,8 +32,10 @@ import java.util.List;
 /** Taps, image checks and screenshots for the screen tests. */
 final class TestUi {
 
-    /** Taps after the double-click interval has passed, then runs what the tap posted. */
+    /** Taps once the double-click interval has passed, then runs what the tap posted. */
     static void tap(View view) {
+        // the interval starts here, whatever the clock of an earlier test left behind
+        Utils2.isDoubleClick();
         idleFor(600);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
