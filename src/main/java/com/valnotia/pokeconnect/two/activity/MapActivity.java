@@ -15,7 +15,6 @@ import com.valnotia.pokeconnect.two.db.GameData;
 import com.valnotia.pokeconnect.two.util.AppHelper;
 import com.valnotia.pokeconnect.two.util.SoundManager;
 
-
 public class MapActivity extends BaseActivity {
 
     @BindView(R.id.viewLevelPager)
