@@ -38,14 +38,21 @@ public class MapLevelFragment extends Fragment implements LevelMapAdapter.OnLeve
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        RecyclerView recyclerViewLevels = view.findViewById(R.id.recyclerViewLevels);
+        recyclerViewLevels.setLayoutManager(new GridLayoutManager(requireContext(), 5));
+    }
+
+    /** A new adapter each time the page comes back reads the stored highest map and stars again. */
+    @Override
+    public void onResume() {
+        super.onResume();
         // Cells are sized so that five columns and two rows fit between the title and the buttons.
         int[] screenSize = Utils2.getScreenSize(requireActivity());
         int itemSize = Math.min(screenSize[0] / 7, screenSize[1] / 4);
 
         LevelMapAdapter levelMapAdapter = new LevelMapAdapter(requireContext(), page, itemSize);
         levelMapAdapter.listener = this;
-        RecyclerView recyclerViewLevels = view.findViewById(R.id.recyclerViewLevels);
-        recyclerViewLevels.setLayoutManager(new GridLayoutManager(requireContext(), 5));
+        RecyclerView recyclerViewLevels = requireView().findViewById(R.id.recyclerViewLevels);
         recyclerViewLevels.setAdapter(levelMapAdapter);
     }
 

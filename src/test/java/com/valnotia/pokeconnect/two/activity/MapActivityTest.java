@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MapActivityTest {
 
+    private ActivityController<MapActivity> controller;
     private MapActivity map;
 
     @Before
@@ -35,7 +37,8 @@ public class MapActivityTest {
         new GameData("db.pikachu.key.highest.map", "12").save();
         new GameData("db.pikachu.key.current.map", "12").save();
         new GameData("db.pikachu.key.star", "3,3,3,3,3,3,3,3,3,2,1").save();
-        map = Robolectric.setupActivity(MapActivity.class);
+        controller = Robolectric.buildActivity(MapActivity.class).setup();
+        map = controller.get();
         TestUi.idleFor(0);
     }
 
@@ -60,6 +63,24 @@ public class MapActivityTest {
 
         TestUi.tap(levelCell(13));
         assertNull(shadowOf(map).getNextStartedActivity());
+    }
+
+    @Test
+    public void pageShowsProgressMadeWhileAGameRan() throws Exception {
+        controller.pause();
+        new GameData("db.pikachu.key.highest.map", "13").save();
+        new GameData("db.pikachu.key.star", "3,3,3,3,3,3,3,3,3,2,1,3").save();
+        controller.resume();
+        TestUi.idleFor(0);
+
+        TestUi.assertShows(R.drawable.ic2_level_star_3,
+                ((ImageView) levelCell(12).findViewById(R.id.imageViewLevelStars)).getDrawable());
+        assertEquals(View.INVISIBLE, levelCell(13).findViewById(R.id.imageViewLevelLock).getVisibility());
+        TestUi.save(map, "map_after_game");
+        TestUi.tap(levelCell(13));
+        Intent play = shadowOf(map).getNextStartedActivity();
+        assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(13, play.getIntExtra("map.level", 0));
     }
 
     @Test
