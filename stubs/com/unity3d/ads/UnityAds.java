@@ -25,6 +25,9 @@ public final class UnityAds {
     public static void addListener(IUnityAdsListener listener) {
     }
 
+    public static void removeListener(IUnityAdsListener listener) {
+    }
+
     /** Whether a placement has an ad ready: never. */
     public static boolean isReady(String placementId) {
         return false;

@@ -95,9 +95,10 @@ public class EndGameActivity extends BaseActivity implements AdManager.AdCallbac
       tmpFrag = new LossPopupFragment(getIntent());
     }
 
+    // Replace drops a popup that the system restored with the screen, so only this one shows.
     if (tmpFrag != null) {
       FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-      ft.add(R.id.frameResultBox, tmpFrag, null);
+      ft.replace(R.id.frameResultBox, tmpFrag, null);
       ft.commit();
     } else {
       setResult(9001);
@@ -157,12 +158,17 @@ public class EndGameActivity extends BaseActivity implements AdManager.AdCallbac
     // manager.
     if (adManager != null) {
       adManager.destroyAllAds();
+      adManager.removeUnityListener();
       adManager = null;
+    }
+    // Kept until here, so a second tap on a finishing popup still reaches this screen.
+    if (instance == this) {
+      instance = null;
     }
   }
 
   /**
-   * instance is nulled after finishing, so a second call only logs and resets the flag.
+   * A second call finishes the same screen again, which does nothing more.
    */
   private static void closeScreen() {
     Logger.log("EndGame", "finishMe");
@@ -170,7 +176,6 @@ public class EndGameActivity extends BaseActivity implements AdManager.AdCallbac
     if (instance != null) {
       instance.finish();
       instance.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-      instance = null;
     }
   }
 
@@ -230,6 +235,9 @@ public class EndGameActivity extends BaseActivity implements AdManager.AdCallbac
   public static final class LossPopupFragment extends Fragment {
 
     private Intent intent = null;
+
+    public LossPopupFragment() {
+    }
 
     public LossPopupFragment(Intent intent) {
       this.intent = intent;
@@ -300,6 +308,9 @@ public class EndGameActivity extends BaseActivity implements AdManager.AdCallbac
   public static final class WinPopupFragment extends Fragment {
 
     private Intent intent = null;
+
+    public WinPopupFragment() {
+    }
 
     public WinPopupFragment(Intent intent) {
       this.intent = intent;

@@ -746,6 +746,9 @@ public class PlayActivity extends BaseActivity implements AdManager.AdCallback, 
         // or unregistering would throw.
         unregisterReceiver(networkReceiver);
 
+        // onResume starts the countdown again from the time left here.
+        if (gameTimer != null) gameTimer.cancel();
+
         if (adManager != null) adManager.destroyAllAds();
     }
 
@@ -760,6 +763,7 @@ public class PlayActivity extends BaseActivity implements AdManager.AdCallback, 
         }
 
         if (adManager != null) adManager.destroyAllAds();
+        if (adManager != null) adManager.removeUnityListener();
 
         super.onDestroy();
     }

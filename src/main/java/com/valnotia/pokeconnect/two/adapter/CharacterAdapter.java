@@ -86,9 +86,12 @@ public final class CharacterAdapter extends RecyclerView.Adapter {
                 holder.icon.setBackgroundResource(R.drawable.bg_item_character);
             }
             holder.icon.setPadding(padding, padding, padding, padding);
-            // Only characters get a click listener; empty cells and blocks ignore taps.
+            // Only characters get a click listener; empty cells and blocks ignore taps, also when
+            // the recycled view last showed a character.
             if (point.value > 0) {
                 holder.icon.setOnClickListener(v -> onCharacterClicked(point, v));
+            } else {
+                holder.icon.setOnClickListener(null);
             }
         }
     }

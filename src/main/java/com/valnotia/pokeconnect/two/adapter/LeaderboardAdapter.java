@@ -1,5 +1,6 @@
 package com.valnotia.pokeconnect.two.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,13 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
     private ArrayList<PlayerRecord> entries;
     private ImageManager imageManager;
+
+    public LeaderboardAdapter(Context context, ArrayList<PlayerRecord> entries, ImageManager imageManager) {
+        this.holders = new Hashtable<>();
+        this.inflater = LayoutInflater.from(context);
+        this.entries = entries;
+        this.imageManager = imageManager;
+    }
 
     /**
      * Inflates one player row without attaching it, so the RecyclerView can attach it itself.

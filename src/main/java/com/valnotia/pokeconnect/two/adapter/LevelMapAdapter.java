@@ -83,6 +83,8 @@ public final class LevelMapAdapter extends RecyclerView.Adapter {
             viewHolder.imageViewLevelLock.setVisibility(View.VISIBLE);
             viewHolder.imageViewLevelStars.setImageResource(R.drawable.ic2_level_star_0);
             viewHolder.imageViewLevelBackground.setImageResource(R.drawable.ic2_level_close);
+            // A recycled cell may still hold an unlocked level's listener.
+            viewHolder.itemView.setOnClickListener(null);
         }
     }
 

@@ -57,7 +57,7 @@ public final class AdManager
     InterstitialAd fanInterstitial;
     RewardedVideoAd fanRewardedVideo;
 
-    private static IUnityAdsListener unityListener;
+    private IUnityAdsListener unityListener;
     public boolean unityLoading;
 
     int rewardAmount;
@@ -232,8 +232,8 @@ public final class AdManager
         }
     }
     /**
-     * Registers the Unity listener and starts Unity once per process, since the listener is
-     * static; later calls do nothing even on a new AdManager.
+     * Registers this manager's Unity listener and starts Unity once per AdManager; later calls on
+     * the same manager do nothing.
      */
     void loadUnityRewardedVideo() {
         if (unityListener == null) {
@@ -395,6 +395,15 @@ public final class AdManager
     public void destroyAllAds () {
         destroyBannerAd();
         destroyRewardedAd();
+    }
+
+    /**
+     * Called when the screen that owns this manager is destroyed, so Unity no longer holds it.
+     */
+    public void removeUnityListener() {
+        if (unityListener != null) {
+            UnityAds.removeListener(unityListener);
+        }
     }
 
     /**

@@ -24,10 +24,14 @@ import com.valnotia.pokeconnect.two.util.Utils2;
  */
 public class MapLevelFragment extends Fragment implements LevelMapAdapter.OnLevelClickListener {
 
-    private final int page;
+    /** Used when the system restores the page; the page number then comes from its arguments. */
+    public MapLevelFragment() {
+    }
 
     public MapLevelFragment(int page) {
-        this.page = page;
+        Bundle arguments = new Bundle();
+        arguments.putInt("page", page);
+        setArguments(arguments);
     }
 
     @Override
@@ -50,6 +54,7 @@ public class MapLevelFragment extends Fragment implements LevelMapAdapter.OnLeve
         int[] screenSize = Utils2.getScreenSize(requireActivity());
         int itemSize = Math.min(screenSize[0] / 7, screenSize[1] / 4);
 
+        int page = requireArguments().getInt("page");
         LevelMapAdapter levelMapAdapter = new LevelMapAdapter(requireContext(), page, itemSize);
         levelMapAdapter.listener = this;
         RecyclerView recyclerViewLevels = requireView().findViewById(R.id.recyclerViewLevels);

@@ -61,6 +61,13 @@ public class EndGameActivityTest {
                 ((ImageView) end.findViewById(R.id.imageViewMapStar)).getDrawable());
         TestUi.save(end, "end_win");
 
+        // the system makes the screen again, as after its process was ended
+        end = Robolectric.buildActivity(EndGameActivity.class, started[0]).setup().recreate().get();
+        TestUi.idleFor(0);
+        assertEquals(1, end.getSupportFragmentManager().getFragments().size());
+        assertEquals("Map 1", text(end, R.id.textViewMapNumber));
+
+        TestUi.tap(end.findViewById(R.id.btnGameNextMap));
         TestUi.tap(end.findViewById(R.id.btnGameNextMap));
         assertTrue(end.isFinishing());
         assertEquals(9002, shadowOf(end).getResultCode());

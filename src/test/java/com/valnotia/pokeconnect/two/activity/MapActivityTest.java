@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnotia.pokeconnect.two.R;
+import com.valnotia.pokeconnect.two.adapter.LevelMapAdapter;
 import com.valnotia.pokeconnect.two.db.GameData;
 
 import org.junit.Before;
@@ -81,6 +82,24 @@ public class MapActivityTest {
         Intent play = shadowOf(map).getNextStartedActivity();
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(13, play.getIntExtra("map.level", 0));
+    }
+
+    @Test
+    public void pagesComeBackWhenTheSystemMakesTheScreenAgain() {
+        map = controller.recreate().get();
+        TestUi.idleFor(0);
+        assertEquals(View.VISIBLE, levelCell(13).findViewById(R.id.imageViewLevelLock).getVisibility());
+        TestUi.tap(levelCell(12));
+        assertEquals(12, shadowOf(map).getNextStartedActivity().getIntExtra("map.level", 0));
+    }
+
+    @Test
+    public void lockedLevelIgnoresTapsOnACellThatShowedAnUnlockedOne() {
+        RecyclerView levels = (RecyclerView) levelCell(12).getParent();
+        RecyclerView.ViewHolder cell = levels.findContainingViewHolder(levelCell(12));
+        ((LevelMapAdapter) levels.getAdapter()).onBindViewHolder(cell, 2);
+        TestUi.tap(cell.itemView);
+        assertNull(shadowOf(map).getNextStartedActivity());
     }
 
     @Test

@@ -5,19 +5,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.valnotia.pokeconnect.two.R;
+import com.valnotia.pokeconnect.two.adapter.CharacterAdapter;
 import com.valnotia.pokeconnect.two.db.GameData;
 import com.valnotia.pokeconnect.two.model.Point;
 import com.valnotia.pokeconnect.two.util.AppHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,6 +85,29 @@ public class PlayActivityTest {
         assertNotNull(popup.findViewById(R.id.btnGameAdReward));
         assertEquals("0", AppHelper.getConfigValue("db.pikachu.key.suggest.count", null));
         TestUi.save(play, "play_suggest");
+    }
+
+    @Test
+    public void countdownStandsWhileTheGameIsInTheBackground() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class).putExtra("map.level", 1);
+        ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class, intent).setup();
+        TestUi.idleFor(2000);
+        String left = controller.get().textViewGameTimer.getText().toString();
+        controller.pause();
+        TestUi.idleFor(400000);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.resume();
+        assertEquals(left, controller.get().textViewGameTimer.getText().toString());
+    }
+
+    @Test
+    public void blockIgnoresTapsOnAViewThatShowedACharacter() {
+        PlayActivity play = TestUi.play(1);
+        RecyclerView.ViewHolder cell = play.recyclerViewBoard.findContainingViewHolder(TestUi.cell(play, 19));
+        TestUi.tiles(play).get(0).value = -1;
+        ((CharacterAdapter) play.recyclerViewBoard.getAdapter()).onBindViewHolder(cell, 0);
+        TestUi.tap(cell.itemView);
+        assertNull(cell.itemView.getBackground());
     }
 
     @Test
