@@ -762,8 +762,10 @@ public class PlayActivity extends BaseActivity implements AdManager.AdCallback, 
             Logger.log("onDestroy gameTimer.cancel() error: " + e.toString());
         }
 
-        if (adManager != null) adManager.destroyAllAds();
-        if (adManager != null) adManager.removeUnityListener();
+        if (adManager != null) {
+            adManager.destroyAllAds();
+            adManager.removeUnityListener();
+        }
 
         super.onDestroy();
     }
