@@ -24,7 +24,7 @@ import com.valnotia.pokeconnect.two.db.GameData;
 import com.valnotia.pokeconnect.two.util.Logger;
 import com.valnotia.pokeconnect.two.util.SoundManager;
 import com.valnotia.pokeconnect.two.util.Utils2;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Shows one result popup chosen by END_GAME_TYPE and reports the choice through result codes. 9001
@@ -72,12 +72,12 @@ public class EndGameActivity extends BaseActivity implements AdManager.AdCallbac
     Logger.log("GameAd", "loadAdmobInterstitialAd");
     // A failed ad load is only logged; the popup still works and the handlers then finish at once.
     try {
-      adManager.admobInterstitial = new j(adManager.activity);
-      adManager.admobInterstitial.a("ca-app-pub-0000000000000000/0000000000");
-      adManager.admobInterstitial.a(AdManager.buildAdRequest());
+      adManager.admobInterstitial = new InterstitialAd(adManager.activity);
+      adManager.admobInterstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+      adManager.admobInterstitial.loadAd(AdManager.buildAdRequest());
       AdmobInterstitialListener interstitialListener =
           new AdmobInterstitialListener(adManager);
-      adManager.admobInterstitial.a(interstitialListener);
+      adManager.admobInterstitial.setAdListener(interstitialListener);
     } catch (Exception ex) {
       Logger.log(ex.toString());
     }

@@ -1,8 +1,6 @@
 package com.valnotia.pokeconnect.two.ads;
 
 import android.app.Activity;
-import android.content.Context;
-import android.os.RemoteException;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -12,21 +10,13 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.RewardedVideoAd;
 import com.valnotia.pokeconnect.two.util.Logger;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.j;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.internal.ads.duu;
-import com.google.android.gms.internal.ads.dvb;
-import com.google.android.gms.internal.ads.dvg;
-import com.google.android.gms.internal.ads.dwm;
-import com.google.android.gms.internal.ads.dxq;
-import com.google.android.gms.internal.ads.dxt;
-import com.google.android.gms.internal.ads.dyw;
-import com.google.android.gms.internal.ads.dzl;
-import com.google.android.gms.internal.ads.jw;
-import com.google.android.gms.internal.ads.kf;
-import com.google.android.gms.internal.ads.xn;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.BannerView;
@@ -46,11 +36,11 @@ public final class AdManager
     public final Activity activity;
     boolean unityInitialized = false;
 
-    public j admobInterstitial;
-    com.google.android.gms.ads.g.a admobRewardedVideo;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
+    RewardedAd admobRewardedVideo;
     final LinearLayout.LayoutParams bannerLayoutParams;
 
-    public g_2 admobBanner;
+    public com.google.android.gms.ads.AdView admobBanner;
     AdView fanBanner;
     BannerView unityBanner;
 
@@ -81,64 +71,15 @@ public final class AdManager
         AdSettings.addTestDevice("b0093fff-807c-4b90-901d-89ef4d80e54b");
 
         List<String> testDeviceIds = Arrays.asList("53697299E32BFD7C2859CDE9ED3890EF", "B1D3A71BE096E7B5A2DEE6822F268354", "437E441251C9C3181826A11B5AEC7D02");
-        m.a configurationBuilder = new m.a();
-        configurationBuilder.a.clear();
-        if (testDeviceIds != null) {
-            configurationBuilder.a.addAll(testDeviceIds);
-        }
-        m requestConfiguration = configurationBuilder.a();
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
 
-        // Apply the request configuration; push it to the SDK only if it is already running and the settings changed
-        dxq configurationManager = dxq.a();
-        m previousConfiguration = configurationManager.c;
-        configurationManager.c = requestConfiguration;
-        // Only an already-started SDK needs the new settings pushed; before start, the stored
-        // configuration is applied during initialization below.
-        if (configurationManager.b != null && (previousConfiguration.a != requestConfiguration.a || previousConfiguration.b != requestConfiguration.b)) {
-            configurationManager.a(requestConfiguration);
-        }
-
-        // Initialize the Mobile Ads SDK once
-        Context appContext = activity;
-        dxq initManager = dxq.a();
-        // Holding the SDK lock makes concurrent constructors initialize at most once; a second
-        // AdManager returns here, after the configuration step above has run.
-        synchronized (dxq.a) {
-            if (initManager.b != null) {
-                return;
-            }
-            // Activity is the context, so this only throws when the constructor was given null.
-            if (appContext == null) {
-                throw new IllegalArgumentException("Context cannot be null.");
-            }
-            try {
-                jw.a().a(appContext, "ca-app-pub-0000000000000000~0000000000");
-                duu clientFactory = dvg.b();
-                initManager.b = (dwm) new dvb(clientFactory, appContext).a(appContext, false);
-                initManager.b.a(new kf());
-                initManager.b.a();
-                initManager.b.a("ca-app-pub-0000000000000000~0000000000",
-                        com.google.android.gms.b.b.a((Runnable) () -> initManager.a(appContext)));
-                // A value of -1 in both fields means nothing was set, so nothing extra is applied.
-                if (initManager.c.a != -1 || initManager.c.b != -1) {
-                    initManager.a(initManager.c);
-                }
-                dzl.a(appContext);
-                dyw<Boolean> initializationFlag = dzl.cn;
-                if (!dvg.e().a(initializationFlag).booleanValue() && !initManager.b()) {
-                    xn.c("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                    initManager.d = new dxt(initManager);
-                }
-            } catch (RemoteException e) {
-                xn.d("MobileAdsSettingManager initialization failed", e);
-            }
-        }
+        MobileAds.initialize(activity, "ca-app-pub-0000000000000000~0000000000");
     }
 
     public boolean isInterstitialReady() {
         // Uses the same Google, Facebook, Unity order as showInterstitialAd, so a true result
         // means that method will show something.
-        return ((admobInterstitial != null && admobInterstitial.a.a()) || (fanInterstitial != null && fanInterstitial.isAdLoaded()) || (UnityAds.isReady("Connect2_Inters"))) ;
+        return ((admobInterstitial != null && admobInterstitial.isLoaded()) || (fanInterstitial != null && fanInterstitial.isAdLoaded()) || (UnityAds.isReady("Connect2_Inters"))) ;
     }
 
     public void showInterstitialAd() {
@@ -147,8 +88,8 @@ public final class AdManager
         // If nothing is ready the caller still gets onInterstitialClosed, so game flow never waits
         // on an ad that will not appear.
         boolean hasAdToShow = true;
-        if (admobInterstitial != null && admobInterstitial.a.a()) {
-            admobInterstitial.a.c();
+        if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+            admobInterstitial.show();
         } else if (fanInterstitial != null && fanInterstitial.isAdLoaded()) {
             fanInterstitial.show();
         } else if (UnityAds.isReady("Connect2_Inters")) {
@@ -173,15 +114,15 @@ public final class AdManager
         Logger.log(logTag, "loadAdmobRewardedVideoAd");
 
         try {
-            admobRewardedVideo = new com.google.android.gms.ads.g.a(activity, "ca-app-pub-0000000000000000/0000000000");
-            com.google.android.gms.ads.g.c rewardedAdLoadCallback = new com.google.android.gms.ads.g.c() {
+            admobRewardedVideo = new RewardedAd(activity, "ca-app-pub-0000000000000000/0000000000");
+            RewardedAdLoadCallback rewardedAdLoadCallback = new RewardedAdLoadCallback() {
                 @Override
-                public void a() {
+                public void onRewardedAdLoaded() {
                     Logger.logWithTag(logTag,"onRewardedAdLoaded!");
                 }
 
                 @Override
-                public void a(int i) {
+                public void onRewardedAdFailedToLoad(int i) {
                     Logger.log(logTag,"onRewardedAdFailedToLoad: " + i);
                     try {
                         // Nulling it makes showRewardedVideoAd skip to the Facebook and Unity
@@ -195,7 +136,7 @@ public final class AdManager
                     loadFanRewardedVideoAd();
                 }
             };
-            admobRewardedVideo.a(buildAdRequest(), rewardedAdLoadCallback);
+            admobRewardedVideo.loadAd(buildAdRequest(), rewardedAdLoadCallback);
         } catch (Exception e) {
             Logger.logWithTag(logTag, e.toString());
         }
@@ -207,10 +148,10 @@ public final class AdManager
         Logger.log(logTag, "loadAdmobBanner");
 
         try {
-            admobBanner = new g_2(activity);
-            admobBanner.a("ca-app-pub-0000000000000000/0000000000");
-            admobBanner.a(new BannerAdListener(this, layout));
-            admobBanner.a(buildAdRequest());
+            admobBanner = new com.google.android.gms.ads.AdView(activity);
+            admobBanner.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+            admobBanner.setAdListener(new BannerAdListener(this, layout));
+            admobBanner.loadAd(buildAdRequest());
         } catch (Exception e) {
             Logger.logWithTag(logTag, e.toString());
         }
@@ -301,11 +242,11 @@ public final class AdManager
         Logger.logWithTag(logTag, "showRewardedVideoAd : " + amount);
             rewardAmount = amount;
 
-            if (admobRewardedVideo != null && admobRewardedVideo.a.a()) {
-                com.google.android.gms.ads.g.b adCallback = new com.google.android.gms.ads.g.b() {
+            if (admobRewardedVideo != null && admobRewardedVideo.isLoaded()) {
+                RewardedAdCallback adCallback = new RewardedAdCallback() {
 
                     @Override
-                    public void a() {
+                    public void onRewardedAdClosed() {
                         if (callback != null) {
                             callback.onRewardClosed();
                         }
@@ -316,21 +257,21 @@ public final class AdManager
                     }
 
                     @Override
-                    public void b() {
+                    public void onUserEarnedReward(RewardItem reward) {
                         if (callback != null) {
                             callback.onRewardEarned(rewardAmount);
                         }
                     }
 
                     @Override
-                    public void c() {
+                    public void onRewardedAdFailedToShow(int errorCode) {
                         if (callback != null) {
                             callback.onRewardError("Can't get reward at moment");
                         }
                         loadAdmobRewardedVideo();
                     }
                 };
-                admobRewardedVideo.a(activity, adCallback);
+                admobRewardedVideo.show(activity, adCallback);
             }
             else if (fanRewardedVideo != null && fanRewardedVideo.isAdLoaded() && !fanRewardedVideo.isAdInvalidated()) {
                 Logger.logWithTag(logTag, "mFanRewardedVideoAd.show()");
@@ -351,7 +292,7 @@ public final class AdManager
         Logger.log(logTag, "destroyBannerAd");
         try {
             if (admobBanner != null) {
-                admobBanner.c();
+                admobBanner.destroy();
             }
             admobBanner = null;
         }
@@ -409,11 +350,11 @@ public final class AdManager
     /**
      * The listed IDs are registered as test devices on every request.
      */
-    public static d_2 buildAdRequest() {
-        return new d_2.a()
-                .a("ADF39985F59B31E8AD4BA48AAC3D5FB1")
-                .a("53697299E32BFD7C2859CDE9ED3890EF")
-                .a("B1D3A71BE096E7B5A2DEE6822F268354")
-                .a("437E441251C9C3181826A11B5AEC7D02").a();
+    public static AdRequest buildAdRequest() {
+        return new AdRequest.Builder()
+                .addTestDevice("ADF39985F59B31E8AD4BA48AAC3D5FB1")
+                .addTestDevice("53697299E32BFD7C2859CDE9ED3890EF")
+                .addTestDevice("B1D3A71BE096E7B5A2DEE6822F268354")
+                .addTestDevice("437E441251C9C3181826A11B5AEC7D02").build();
     }
 }

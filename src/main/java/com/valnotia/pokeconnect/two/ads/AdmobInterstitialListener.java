@@ -2,12 +2,12 @@ package com.valnotia.pokeconnect.two.ads;
 
 import com.facebook.ads.InterstitialAd;
 import com.valnotia.pokeconnect.two.util.Logger;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Google interstitial listener: falls back to Facebook on load failure and reports close.
  */
-public final class AdmobInterstitialListener extends b_2
+public final class AdmobInterstitialListener extends AdListener
 {
     final AdManager adManager;
 
@@ -17,10 +17,10 @@ public final class AdmobInterstitialListener extends b_2
     }
 
     @Override
-    public final void a() {
+    public final void onAdLoaded() {
     }
     @Override
-    public final void a(int i) {
+    public final void onAdFailedToLoad(int i) {
         try {
             // With the field null, readiness checks and show move on to Facebook and Unity.
             adManager.admobInterstitial = null;
@@ -40,7 +40,7 @@ public final class AdmobInterstitialListener extends b_2
         }
     }
     @Override
-    public final void b() {
+    public final void onAdClosed() {
         if (adManager.callback != null) {
             // Game code gets onRewardError with null before onInterstitialClosed for every
             // interstitial close; this pair is kept across all networks.

@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.valnotia.pokeconnect.two.util.Logger;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Google banner listener: shows the banner on load, falls back to Facebook on failure.
  */
-public final class BannerAdListener extends b_2
+public final class BannerAdListener extends AdListener
 {
     final LinearLayout layout;
     final AdManager adManager;
@@ -22,7 +22,7 @@ public final class BannerAdListener extends b_2
     }
 
     @Override
-    public final void a() {
+    public final void onAdLoaded() {
         try {
             // Clears whatever banner was shown before so only one is in the layout.
             layout.removeAllViews();
@@ -34,8 +34,8 @@ public final class BannerAdListener extends b_2
         layout.addView(adManager.admobBanner, adManager.bannerLayoutParams);
     }
     @Override
-    public final void a(int i) {
-        super.a(i);
+    public final void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
 
         // Clears all current banners, including the failed Google one, before trying Facebook.
         adManager.destroyBannerAd();
