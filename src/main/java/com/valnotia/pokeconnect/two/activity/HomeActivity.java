@@ -8,6 +8,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -97,7 +99,7 @@ public class HomeActivity extends BaseActivity {
 
         // The dialog is shown before its views are looked up. The checks array is captured by the
         // item listeners, so every item updates the same four check views.
-        androidx.appcompat.app.AlertDialog dialog = AppHelper.createDialogFromLayout(this, R.layout.popup_layout_game_modes);
+        AlertDialog dialog = AppHelper.createDialogFromLayout(this, R.layout.popup_layout_game_modes);
         AppHelper.showFullscreen(dialog);
 
         ImageView imageViewPopupClose = dialog.findViewById(R.id.imageViewPopupClose);
@@ -131,7 +133,7 @@ public class HomeActivity extends BaseActivity {
         imageViewGameModeItem4.setOnClickListener((v) -> onGameModeItem4Click(imageViewGameModeChecks, v));
     }
 
-    private static void onPopupCloseClick(androidx.appcompat.app.AlertDialog dialog, View v) {
+    private static void onPopupCloseClick(AlertDialog dialog, View v) {
         SoundManager.playTapSound(true);
         dialog.dismiss();
     }

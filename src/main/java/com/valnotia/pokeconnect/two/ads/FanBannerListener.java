@@ -13,7 +13,7 @@ import com.unity3d.services.banners.UnityBannerSize;
 /**
  * Facebook banner listener: shows the banner on load and falls back to Unity on error.
  */
-final class FanBannerListener implements com.facebook.ads.AdListener
+final class FanBannerListener implements AdListener
 {
     final LinearLayout layout;
     final AdManager adManager;

@@ -8,7 +8,7 @@ import com.valnotia.pokeconnect.two.util.Logger;
 /**
  * Facebook interstitial listener: falls back to Unity on error and reloads after dismissal.
  */
-final class FanInterstitialListener implements com.facebook.ads.InterstitialAdListener
+final class FanInterstitialListener implements InterstitialAdListener
 {
     final AdManager adManager;
 

@@ -8,7 +8,7 @@ import com.valnotia.pokeconnect.two.util.Logger;
 /**
  * Facebook rewarded video listener: reports reward and close, and falls back to Unity on error.
  */
-final class FanRewardedVideoListener implements com.facebook.ads.RewardedVideoAdListener
+final class FanRewardedVideoListener implements RewardedVideoAdListener
 {
     final AdManager adManager;
 
