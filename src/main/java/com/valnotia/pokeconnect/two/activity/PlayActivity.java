@@ -153,7 +153,7 @@ public class PlayActivity extends BaseActivity implements AdManager.AdCallback, 
         Intent intent = getIntent();
         // The requested map is saved first, because startNewGame reads the current map back from
         // storage and not from the intent.
-        currentMap = intent.getIntExtra("map.level", 1);
+        currentMap = intent.getIntExtra("map.level", defaultLevel);
         new GameData("db.pikachu.key.current.map",String.valueOf(currentMap)).save();
 
         String btnBgMusicSetting = AppHelper.getConfigValue("db.pikachu.key.setting.bg.music",
@@ -252,10 +252,9 @@ public class PlayActivity extends BaseActivity implements AdManager.AdCallback, 
         // dialog closes the activity.
         remainingTiles = board.loadLevel(this, currentMap);
 
-        LevelMap lm = board;
-        for (int i = 0; i < lm.rows; i++) {
-            for (int j = 0; j < lm.cols; j++) {
-                System.out.printf("%3d", lm.grid[i][j]);
+        for (int i = 0; i < board.rows; i++) {
+            for (int j = 0; j < board.cols; j++) {
+                System.out.printf("%3d", board.grid[i][j]);
             }
             System.out.println();
         }
@@ -856,7 +855,7 @@ public class PlayActivity extends BaseActivity implements AdManager.AdCallback, 
                     ImageView view1 = (ImageView) boardLayoutManager.findViewByPosition(tile.position);
                     ImageView view2 = (ImageView) boardLayoutManager.findViewByPosition(tile2.position);
 
-                    if (view1 != null && view2 != null) new BlindEffectTask(view1, view2).execute();
+                    if (view1 != null && view2 != null) new BlinkEffectTask(view1, view2).execute();
 
                     return;
                 }
@@ -1046,9 +1045,9 @@ public class PlayActivity extends BaseActivity implements AdManager.AdCallback, 
 
     private void updateTimerText(long time) {
         // Remaining milliseconds are shown as mm:ss. For example, 330000 shows as 05:30.
-        long minutes2 = TimeUnit.MILLISECONDS.toMinutes(time);
-        long seconds2 = TimeUnit.MILLISECONDS.toSeconds(time - TimeUnit.MINUTES.toMillis(minutes2));
-        textViewGameTimer.setText(Utils2.formatString("%02d:%02d", minutes2, seconds2));
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(time);
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(time - TimeUnit.MINUTES.toMillis(minutes));
+        textViewGameTimer.setText(Utils2.formatString("%02d:%02d", minutes, seconds));
     }
 
     @Override
@@ -1075,11 +1074,11 @@ public class PlayActivity extends BaseActivity implements AdManager.AdCallback, 
      * Flashes the hinted pair green three times, with 300 ms on and 200 ms off. Work in the
      * background is only sleeping; the view changes happen in onProgressUpdate.
      */
-    final class BlindEffectTask extends AsyncTask<Void, Boolean, Void> {
+    final class BlinkEffectTask extends AsyncTask<Void, Boolean, Void> {
         private final ImageView imageView1;
         private final ImageView imageView2;
 
-        private BlindEffectTask(final ImageView image1, final ImageView image2) {
+        private BlinkEffectTask(final ImageView image1, final ImageView image2) {
             this.imageView1 = image1;
             this.imageView2 = image2;
         }
@@ -1097,7 +1096,7 @@ public class PlayActivity extends BaseActivity implements AdManager.AdCallback, 
                 Thread.sleep(200);
                 publishProgress(true);
             } catch (Exception e) {
-                Logger.log("BlindTask error: " + e.toString());
+                Logger.log("BlinkTask error: " + e.toString());
             }
 
             return null;
@@ -1105,21 +1104,18 @@ public class PlayActivity extends BaseActivity implements AdManager.AdCallback, 
 
         @Override
         protected void onProgressUpdate(Boolean... progress) {
-            ImageView image1 = imageView1;
-            ImageView image2 = imageView2;
-
             if (progress[0]) {
-                image1.setPadding(selectedPadding, selectedPadding, selectedPadding, selectedPadding);
-                image1.setBackgroundResource(R.drawable.bg_border_green);
+                imageView1.setPadding(selectedPadding, selectedPadding, selectedPadding, selectedPadding);
+                imageView1.setBackgroundResource(R.drawable.bg_border_green);
 
-                image2.setPadding(selectedPadding, selectedPadding, selectedPadding, selectedPadding);
-                image2.setBackgroundResource(R.drawable.bg_border_green);
+                imageView2.setPadding(selectedPadding, selectedPadding, selectedPadding, selectedPadding);
+                imageView2.setBackgroundResource(R.drawable.bg_border_green);
             } else {
-                image1.setPadding(normalPadding, normalPadding, normalPadding, normalPadding);
-                image1.setBackground(null);
+                imageView1.setPadding(normalPadding, normalPadding, normalPadding, normalPadding);
+                imageView1.setBackground(null);
 
-                image2.setPadding(normalPadding, normalPadding, normalPadding, normalPadding);
-                image2.setBackground(null);
+                imageView2.setPadding(normalPadding, normalPadding, normalPadding, normalPadding);
+                imageView2.setBackground(null);
             }
         }
     }
@@ -1257,18 +1253,11 @@ public class PlayActivity extends BaseActivity implements AdManager.AdCallback, 
                 }
             }
 
-            int conn_status = 0;
-
-            if (status == 1 /*WIFI*/)
-                conn_status = 1;
-            else if (status == 2 /*MOBILE*/)
-                conn_status = 2;
-
             // Only connectivity broadcasts change anything here. Ads are set up the first time a
             // Wi-Fi or mobile network is seen, and the no-network text is added to reward error
             // messages.
             if(ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-                if (conn_status == 0) {
+                if (status == 0) {
                     networkMessage = " No network connection!";
                 }
                 else {
