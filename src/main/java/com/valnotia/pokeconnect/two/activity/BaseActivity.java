@@ -71,7 +71,7 @@ public class BaseActivity extends AppCompatActivity {
       // A failure here is only logged; the screen keeps the default bars.
       try {
         // Sticky immersive mode is only used from API 19 on
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
           flags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow()

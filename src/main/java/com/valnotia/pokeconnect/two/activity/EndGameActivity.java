@@ -84,21 +84,21 @@ public class EndGameActivity extends BaseActivity implements AdManager.AdCallbac
 
     int intentType = getIntent().getIntExtra("END_GAME_TYPE", 0);
 
-    Fragment tmpFrag = null;
+    Fragment popupFragment = null;
     // 8001 restart, 8002 win, 8003 loss. Any other value, including a missing extra (0), returns
     // 9001 and closes.
     if (intentType == 8001) {
-      tmpFrag = new RestartPopupFragment();
+      popupFragment = new RestartPopupFragment();
     } else if (intentType == 8002) {
-      tmpFrag = new WinPopupFragment(getIntent());
+      popupFragment = new WinPopupFragment(getIntent());
     } else if (intentType == 8003) {
-      tmpFrag = new LossPopupFragment(getIntent());
+      popupFragment = new LossPopupFragment(getIntent());
     }
 
     // Replace drops a popup that the system restored with the screen, so only this one shows.
-    if (tmpFrag != null) {
+    if (popupFragment != null) {
       FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-      ft.replace(R.id.frameResultBox, tmpFrag, null);
+      ft.replace(R.id.frameResultBox, popupFragment, null);
       ft.commit();
     } else {
       setResult(9001);
@@ -343,11 +343,11 @@ public class EndGameActivity extends BaseActivity implements AdManager.AdCallbac
 
       imageView = view.findViewById(R.id.imageViewMapStar);
       // The star count picks the drawable by name. For example, 3 gives "ic2_popup_star_3".
-      String mapPwr = "ic2_popup_star_" + thisMapStar;
-      int mapPowerResId =
-          Utils2.getDrawableResourceId(EndGameActivity.instance, mapPwr);
+      String mapStarName = "ic2_popup_star_" + thisMapStar;
+      int mapStarResId =
+          Utils2.getDrawableResourceId(EndGameActivity.instance, mapStarName);
       if (imageView != null) {
-        imageView.setImageResource(mapPowerResId);
+        imageView.setImageResource(mapStarResId);
       }
 
       textView = view.findViewById(R.id.textViewMapLevelScore);

@@ -49,22 +49,22 @@ public class MapActivity extends BaseActivity {
     @OnClick(R.id.btnPrevLevel)
     public void onBtnPrevLevelClick() {
         SoundManager.playTapSound(true);
-        int prev = viewLevelPager.getCurrentItem();
+        int current = viewLevelPager.getCurrentItem();
         // Stops at the first page; tapping at position 0 does nothing.
-        if(prev > 0) {
-            viewLevelPager.setCurrentItem(prev - 1);
+        if(current > 0) {
+            viewLevelPager.setCurrentItem(current - 1);
         }
     }
 
     @OnClick(R.id.btnNextLevel)
     public void onBtnNextLevelClick() {
         SoundManager.playTapSound(true);
-        int next = viewLevelPager.getCurrentItem();
+        int current = viewLevelPager.getCurrentItem();
         // Nothing moves until the pager has an adapter.
         if(viewLevelPager.getAdapter() != null) {
             // the pager holds 100 level pages
-            if(next < 99) {
-                viewLevelPager.setCurrentItem(next + 1);
+            if(current < 99) {
+                viewLevelPager.setCurrentItem(current + 1);
             }
         }
     }

@@ -39,11 +39,11 @@ public final class LevelMapAdapter extends RecyclerView.Adapter {
         // A missing highest-level value defaults to level 1 unlocked; a non-numeric value throws
         // here.
         highestLevel = Integer.parseInt(AppHelper.getConfigValue("db.pikachu.key.highest.map", "1"));
-        String str = AppHelper.getConfigValue("db.pikachu.key.star", "0");
+        String starsValue = AppHelper.getConfigValue("db.pikachu.key.star", "0");
         // Stars are a comma list, one entry per completed level in order, e.g. "3,2" means level 1
         // has 3 stars and level 2 has 2; "0" means none.
-        if (!"0".equalsIgnoreCase(str)) {
-            stars = str.split(",");
+        if (!"0".equalsIgnoreCase(starsValue)) {
+            stars = starsValue.split(",");
         } else {
             stars = new String[0];
         }
